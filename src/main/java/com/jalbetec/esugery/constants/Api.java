@@ -1,0 +1,25 @@
+package com.jalbetec.esugery.constants;
+
+/**
+ * Server endpoints and the action names used with them.
+ */
+public class Api {
+    private static final String MAIN = "https://portal.example/";
+    private static final String MAIN_URL = "https://portal.example/app/";
+    /**
+     * APIURL is only an alias, so changing MAIN_URL moves every manager URL except OLD_MANAGER.
+     */
+    private static final String APIURL = MAIN_URL;
+    public static final String APP_MANAGER = APIURL + "Connections/manager/app_manager.php";
+    public static final String MAIN_MANAGER = APIURL + "Connections/manager/main.php";
+    /**
+     * OLD_MANAGER is built on MAIN, without the "app/" segment, so it resolves to a different path
+     * than MAIN_MANAGER.
+     */
+    public static final String OLD_MANAGER = MAIN + "Connections/manager/main.php";
+    public static final String GET_SURGERIES = "get_sugeries";
+    public static final String CANCEL_SURGERY = "surgeryCancel";
+    public static final String SURGERY_CLOSE = "registrarFormaEntrega";
+    public static final String SURGERY_REGISTER = "registrarCirugia";
+    public static final String SUCCESS = "success";
+}

@@ -1,0 +1,3 @@
+package com.jalbetec.esugery.webservice;
+
+public final class SurgeryWebservice$$ExternalSyntheticBackport0 {}
