@@ -4,8 +4,12 @@ package com.jalbetec.esugery.constants;
  * Server endpoints and the action names used with them.
  */
 public class Api {
-    private static final String MAIN = "https://portal.example/";
-    private static final String MAIN_URL = "https://portal.example/app/";
+    /**
+     * The system property esugery.server moves the base, so that runs and tests reach a server on
+     * this machine.
+     */
+    private static final String MAIN = System.getProperty("esugery.server", "https://portal.example/");
+    private static final String MAIN_URL = MAIN + "app/";
     /**
      * APIURL is only an alias, so changing MAIN_URL moves every manager URL except OLD_MANAGER.
      */

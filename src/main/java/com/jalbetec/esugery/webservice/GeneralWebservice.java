@@ -3,6 +3,7 @@ package com.jalbetec.esugery.webservice;
 import android.app.Activity;
 import android.util.Log;
 
+import com.jalbetec.esugery.constants.Api;
 import com.jalbetec.esugery.sql.SQL;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cat", json.toString())
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -77,7 +78,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cat", json.toString())
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -108,7 +109,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cat", json.toString())
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -143,7 +144,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cat", json.toString())
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -173,7 +174,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cat", json.toString())
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -208,7 +209,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("cCorreo", cCorreo)
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -230,7 +231,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("idUser", userInformation.getUser().getId() + "")
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -248,7 +249,7 @@ public class GeneralWebservice extends InitWebservice {
                 .add("action", "check_new_version")
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/Connections/manager/main.php")
+                .url(Api.OLD_MANAGER)
                 .post(body)
                 .build();
         try {

@@ -6,6 +6,7 @@ import android.os.NetworkOnMainThreadException;
 import android.util.Log;
 
 import com.jalbetec.esugery.R;
+import com.jalbetec.esugery.constants.Api;
 import com.jalbetec.esugery.activities.LoginActivity;
 import com.jalbetec.esugery.models.Kit;
 import com.jalbetec.esugery.models.ShipTo;
@@ -82,7 +83,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("json", close.toString())
                 .build();
         Request request = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .header("Authorization", userInformation.getUser().getToken())
                 .post(body)
                 .build();
@@ -204,7 +205,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("json", surgeryJson.toString())
                 .build();
         Request request = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .header("Authorization", userInformation.getUser().getToken())
                 .post(body)
                 .build();
@@ -249,7 +250,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("remisiones", json.toString())
                 .build();
         Request request = new Request.Builder()
-                .url("https://backend.example/Connections/manager/main.php")
+                .url(Api.OLD_MANAGER)
                 .post(body)
                 .build();
         try {
@@ -284,7 +285,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("action", "get_sugeries")
                 .build();
         Request newReq = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/app_manager.php")
+                .url(Api.APP_MANAGER)
                 .header("Authorization", userInformation.getUser().getToken())
                 .post(body)
                 .build();
@@ -320,7 +321,7 @@ public class SurgeryWebservice extends InitWebservice {
 
     public ArrayList<ShipTo> getShiptos(int kurnn) {
         ArrayList<ShipTo> materials = new ArrayList<>();
-        String url = "https://backend.example/app/Connections/manager/main.php";
+        String url = Api.MAIN_MANAGER;
         RequestBody body = new FormBody.Builder()
                 .add("action", "buscarShipTo")
                 .add("term", String.valueOf(kurnn))
@@ -380,7 +381,7 @@ public class SurgeryWebservice extends InitWebservice {
     }
 
     public void getKitsToClose() {
-        String url = "https://backend.example/app/Connections/manager/app_manager.php";
+        String url = Api.APP_MANAGER;
         RequestBody body = new FormBody.Builder()
                 .add("action", "get_kits")
                 .build();
@@ -421,7 +422,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("textCancel", textCancel)
                 .build();
         Request request = new Request.Builder()
-                .url("https://backend.example/app/Connections/manager/main.php")
+                .url(Api.MAIN_MANAGER)
                 .header("Authorization", userInformation.getUser().getToken())
                 .post(body)
                 .build();
