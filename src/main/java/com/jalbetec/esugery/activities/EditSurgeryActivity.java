@@ -62,7 +62,9 @@ public class EditSurgeryActivity extends DefaultActivity {
         tvSurgeryTime = binding.tvSurgeryTime;
         tvSurgeryTime.setText(surgery.getSurgeryTime());
         llDate = binding.llDate;
+        llDate.setOnClickListener(this);
         llTime = binding.llTime;
+        llTime.setOnClickListener(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -150,7 +152,7 @@ public class EditSurgeryActivity extends DefaultActivity {
                     saved =  surgeryWebservice.cancelSurgery(surgery.getId(), "Otro");
 
                 }else if (action.equals("EDIT")){
-                    saved = surgeryWebservice.editSurgery(surgery.getId(), dateSelected, Utils.getText(tvSurgeryTime));
+                    saved = surgeryWebservice.editSurgery(surgery.getId(), surgery.getSurgeryDate(), Utils.getText(tvSurgeryTime));
 
                 }
                 runOnUiThread(() -> {

@@ -410,17 +410,29 @@ public class SurgeryWebservice extends InitWebservice {
     }
 
     public boolean editSurgery(int surgeryId, String dateSelected, String text) {
-        boolean saved = false;
-        return saved;
+        RequestBody body = new FormBody.Builder()
+                .add("action", "surgeryEdit")
+                .add("id", String.valueOf(surgeryId))
+                .add("fechaCirugia", dateSelected)
+                .add("horaCirugia", text)
+                .build();
+        return sendSurgeryChange(body);
     }
 
     public boolean cancelSurgery(int surgeryId, String textCancel) {
-        boolean saved = false;
         RequestBody body = new FormBody.Builder()
                 .add("action", "surgeryCancel")
                 .add("id", String.valueOf(surgeryId))
                 .add("textCancel", textCancel)
                 .build();
+        return sendSurgeryChange(body);
+    }
+
+    /**
+     * Sends a change of one surgery and answers whether the server saved it.
+     */
+    private boolean sendSurgeryChange(RequestBody body) {
+        boolean saved = false;
         Request request = new Request.Builder()
                 .url(Api.MAIN_MANAGER)
                 .header("Authorization", userInformation.getUser().getToken())

@@ -301,8 +301,8 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Static entry point that the host activity calls with results. A non-null scan reloads the
-     * list from the remissions table.
+     * Static entry point that the host activity calls with results. A non-null scan joins the
+     * remissions table, and the list is reloaded from it.
      */
     public static void onResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Returns null for request codes that do not belong to the scanner, so other results are
@@ -322,6 +322,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
                 RemissionsAdapter adapter = new RemissionsAdapter();
                 remissionList.setAdapter(adapter);
                 SQL sql = new SQL(activity);
+                sql.addRemission(intentResult.getContents());
                 ArrayList<String> remissions = sql.getRemissions();
                 adapter.setRemissions(remissions);
                 for(int i = 0; i < remissions.size(); i++){

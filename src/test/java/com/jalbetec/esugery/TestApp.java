@@ -1,0 +1,77 @@
+package com.jalbetec.esugery;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalbetec.esugery.backend.BackendStub;
+import com.jalbetec.esugery.sql.SQL;
+import com.jalbetec.esugery.webservice.GeneralWebservice;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the backend stand-in once per sandbox and points the app's setting at it; waits for the
+ * app's background work as its main thread would see it.
+ */
+public final class TestApp {
+    private static BackendStub backend;
+
+    private TestApp() {
+    }
+
+    /** The backend, back at its data file's state. */
+    public static BackendStub backend() throws Exception {
+        if (backend == null) {
+            backend = new BackendStub(0, "stubs/backend/data.json");
+            System.setProperty("esugery.server", backend.baseUrl());
+        }
+        backend.reload();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Catalogues downloaded and the user signed in, as LoginActivity does it. */
+    public static void signIn(Activity activity, String employee, String password) {
+        GeneralWebservice webservice = new GeneralWebservice(activity);
+        webservice.getUsers();
+        webservice.getHospitals();
+        webservice.getProcedures();
+        webservice.getMaterials();
+        webservice.getSurgeons();
+        if (!new SQL(activity).isValidUser(employee, password)) {
+            fail("user not valid: " + employee);
+        }
+    }
+
+    /** The activity that the given one started last, built and resumed. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + ", started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}
