@@ -77,7 +77,6 @@ public class CloseSessionFragment extends Fragment {
                         TransitMenuActivity menuActivity = (TransitMenuActivity)getActivity();
                         menuActivity.getNavigationView().getMenu()
                         .performIdentifierAction(R.id.nav_transit,0);
-                        getActivity().onBackPressed();
                     }
 
                 });
