@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalbetec.esugery.backend.BackendStub;
 import com.jalbetec.esugery.sql.SQL;
@@ -64,6 +67,19 @@ public final class TestApp {
         if (!new SQL(activity).isValidUser(employee, password)) {
             fail("user not valid: " + employee);
         }
+    }
+
+    /** Lays the list out on a large screen, so that each of its rows has a view. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    /** The row views of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The activity that the given one started last, built and resumed. */

@@ -69,10 +69,7 @@ public class MenuFragmentsTest {
     private static RecyclerView loadedList(MenuActivity menu) {
         SwipeRefreshLayout refresher = menu.findViewById(R.id.refresher);
         await(() -> !refresher.isRefreshing());
-        RecyclerView list = menu.findViewById(R.id.surgeries_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return TestApp.laidOut(menu.findViewById(R.id.surgeries_list));
     }
 
     @Test

@@ -112,11 +112,10 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                         super.onPostExecute(aVoid);
                         dialog.cancel();
                         Toast.makeText(getActivity(), "Guardado correctamente", Toast.LENGTH_LONG).show();
-                        // This notifies the positions of the list the service returned, not the
-                        // one that was sent.
-                        for (int i = 0; i < remisiones.size(); i++) {
-                            adapter.notifyItemChanged(i);
-                        }
+                        // The list the service returned replaces the one that was sent, so the
+                        // rows are bound anew from it, as the Add button does.
+                        adapter = new RemisionesAdapter();
+                        recyclerView.setAdapter(adapter);
                     }
 
                     @Override
