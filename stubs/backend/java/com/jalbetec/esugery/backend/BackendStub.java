@@ -26,8 +26,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app's PHP backend, which can't be had here: an HTTP server on this machine that
  * answers each action that the app sends, from the data file stubs/backend/data.json and the state
- * that requests change. Start it with main(port); the app reaches it through the system property
- * esugery.server = http://127.0.0.1:port/ (constants/Api).
+ * that requests change. main starts it on a port (its argument or -Dbackend.port, else 8080); the
+ * app reaches it through the system property esugery.server = http://127.0.0.1:port/ (constants/Api).
  */
 public class BackendStub {
     static final String MAIN_MANAGER = "/app/Connections/manager/main.php";
@@ -56,7 +56,8 @@ public class BackendStub {
     }
 
     public static void main(String[] args) throws Exception {
-        BackendStub backend = new BackendStub(args.length > 0 ? Integer.parseInt(args[0]) : 8080, "stubs/backend/data.json");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8080);
+        BackendStub backend = new BackendStub(port, "stubs/backend/data.json");
         System.out.println("Backend stand-in at " + backend.baseUrl());
     }
 
