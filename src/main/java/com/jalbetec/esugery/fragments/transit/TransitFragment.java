@@ -96,6 +96,7 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                 new AsyncTask<Void, String, Void>() {
 
                     ProgressDialog dialog;
+                    ArrayList<String> answer = remisiones;
 
                     @Override
                     protected void onPreExecute() {
@@ -112,8 +113,10 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                         super.onPostExecute(aVoid);
                         dialog.cancel();
                         Toast.makeText(getActivity(), "Guardado correctamente", Toast.LENGTH_LONG).show();
-                        // The list the service returned replaces the one that was sent, so the
-                        // rows are bound anew from it, as the Add button does.
+                        // The list the service returned replaces the one that was sent, here on
+                        // the main thread, and the rows are bound anew from it, as the Add button
+                        // does.
+                        remisiones = answer;
                         adapter = new RemisionesAdapter();
                         recyclerView.setAdapter(adapter);
                     }
@@ -122,9 +125,7 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                     protected Void doInBackground(Void... voids) {
                         if (remisiones.size() > 0) {
                             SurgeryWebservice surgeryWebservice = new SurgeryWebservice(getActivity());
-                            // The field is replaced by the service's return value, and the adapter
-                            // shows that list on its next bind.
-                            remisiones = surgeryWebservice.sendRemisiones(remisiones);
+                            answer = surgeryWebservice.sendRemisiones(remisiones);
                         }
                         return null;
                     }
