@@ -24,6 +24,8 @@ import com.jalbetec.esugery.TestApp;
 import com.jalbetec.esugery.backend.BackendStub;
 import com.jalbetec.esugery.webservice.SurgeryWebservice;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +63,9 @@ public class CloseSurgeryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the snackbar shown last. */
+    /** The text of the snackbar shown last, once the one before it has gone. */
     private String snackbar() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         TextView text = findSnackbar(close.getWindow().getDecorView());
         return text == null ? null : text.getText().toString();
     }
