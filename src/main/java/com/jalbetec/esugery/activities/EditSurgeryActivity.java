@@ -59,6 +59,7 @@ public class EditSurgeryActivity extends DefaultActivity {
         tvSurgeon.setText(surgery.getSurgeon());
         tvSurgeryDate = binding.tvSurgeryDate;
         tvSurgeryDate.setText(surgery.getSurgeryDate());
+        dateSelected = surgery.getSurgeryDate();
         tvSurgeryTime = binding.tvSurgeryTime;
         tvSurgeryTime.setText(surgery.getSurgeryTime());
         llDate = binding.llDate;
@@ -152,7 +153,7 @@ public class EditSurgeryActivity extends DefaultActivity {
                     saved =  surgeryWebservice.cancelSurgery(surgery.getId(), "Otro");
 
                 }else if (action.equals("EDIT")){
-                    saved = surgeryWebservice.editSurgery(surgery.getId(), surgery.getSurgeryDate(), Utils.getText(tvSurgeryTime));
+                    saved = surgeryWebservice.editSurgery(surgery.getId(), dateSelected, Utils.getText(tvSurgeryTime));
 
                 }
                 runOnUiThread(() -> {
