@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +14,6 @@ import com.jalbetec.esugery.sql.SQL;
 import com.jalbetec.esugery.webservice.GeneralWebservice;
 
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the backend stand-in once per sandbox and points the app's setting at it; waits for the
@@ -80,14 +76,5 @@ public final class TestApp {
     /** The row views of a list, laid out. */
     public static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The activity that the given one started last, built and resumed. */
-    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            fail("expected " + type.getSimpleName() + ", started " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup();
     }
 }

@@ -264,12 +264,13 @@ public class BackendStub {
                     quantities.merge(entry[3] + "_" + entry[4], Integer.parseInt(entry[0]), Integer::sum);
                 }
                 for (Map.Entry<String, Integer> batch : quantities.entrySet()) {
+                    boolean wholeKit = batch.getKey().equals("_KIT COMPLETO");
                     int sent = -1;
                     for (int i = 0; products != null && i < products.length(); i++) {
                         JSONObject product = products.getJSONObject(i);
-                        if (batch.getKey().equals("_KIT COMPLETO") ? catalog != null && product.getString("kitNumber").equals(catalog.getString("citem"))
+                        if (wholeKit ? catalog != null && product.getString("kitNumber").equals(catalog.getString("citem"))
                                 : product.getString("nid_producto").equals(productId) && batch.getKey().startsWith(product.getString("crlote") + "_")) {
-                            sent = batch.getKey().equals("_KIT COMPLETO") ? 1 : product.getInt("nqty_enviada");
+                            sent = wholeKit ? 1 : product.getInt("nqty_enviada");
                         }
                     }
                     if (sent < batch.getValue()) {
