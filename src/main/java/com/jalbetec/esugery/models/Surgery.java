@@ -92,8 +92,8 @@ public class Surgery {
                 }
                 remission.setKits(kits);
                 remission.setProducts(products);
-                listRemissions.add(remission);
             }
+            listRemissions.add(remission);
         }
         surgery.setRemissions(listRemissions);
         surgery.setJson(object.toString());

@@ -104,6 +104,7 @@ public class SQL extends SQLiteOpenHelper {
                 // passed on to insertRemmisions.
                 surgery = Surgery.getFromJson(new JSONObject(cursor.getString(1)));
             }
+            cursor.close();
         }
         // Each read of a surgery rewrites its remision and product rows from the remissions held
         // in its JSON. The local tables therefore mirror the JSON last loaded through this method.
@@ -136,6 +137,7 @@ public class SQL extends SQLiteOpenHelper {
                 productAdded.setProductName(cursor.getString(4));
                 productAddedArrayList.add(productAdded);
             }
+            cursor.close();
         }
         return productAddedArrayList;
     }
@@ -163,6 +165,7 @@ public class SQL extends SQLiteOpenHelper {
                 productAdded.setProductName(cursor.getString(4));
                 productAddedArrayList.add(productAdded);
             }
+            cursor.close();
         }
         return productAddedArrayList;
     }
@@ -174,9 +177,11 @@ public class SQL extends SQLiteOpenHelper {
         // Two matching rows with quantities 3 and 2 give 5.
         String sql = "SELECT SUM(quantity) as suma FROM product WHERE remissionId = ? AND  name like ? AND lote LIKE ?";
         Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(remissionId), productName , lote });
-        if (cursor != null)
+        if (cursor != null) {
             while (cursor.moveToNext())
                 suma = cursor.getInt(0);
+            cursor.close();
+        }
         return suma;
     }
 
@@ -192,6 +197,7 @@ public class SQL extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 description = cursor.getString(0);
             }
+            cursor.close();
         }
         return description;
     }
@@ -208,6 +214,7 @@ public class SQL extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 productId = cursor.getInt(0);
             }
+            cursor.close();
         }
         return productId;
     }
@@ -252,7 +259,7 @@ public class SQL extends SQLiteOpenHelper {
         // none match, an empty Product is returned.
         String sql = "SELECT * FROM product WHERE remissionId = ? AND name like ? AND lote LIKE ?";
         Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(remissionId), productName , lote });
-        if (cursor != null)
+        if (cursor != null) {
             while (cursor.moveToNext()) {
                 product.setId(cursor.getInt(0));
                 product.setQuantity(cursor.getInt(2));
@@ -262,6 +269,8 @@ public class SQL extends SQLiteOpenHelper {
                 product.setDescription(cursor.getString(6));
                 product.setKitNumber(cursor.getString(7));
             }
+            cursor.close();
+        }
         return product;
     }
 
@@ -277,9 +286,11 @@ public class SQL extends SQLiteOpenHelper {
         String sql = "SELECT SUM(quantity) as suma FROM product_added WHERE surgeryId = ? AND remissionId = ? AND productId = ? AND lote LIKE ?";
         Log.i(TAG, sql);
         Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(surgeryId), String.valueOf(remissionID), String.valueOf(productId), lote });
-        if (cursor != null)
+        if (cursor != null) {
             while (cursor.moveToNext())
                 suma = cursor.getInt(0);
+            cursor.close();
+        }
         return suma;
     }
 
@@ -528,7 +539,7 @@ public class SQL extends SQLiteOpenHelper {
         JSONObject jsonObject = new JSONObject();
         try {
             String sql = "SELECT DISTINCT(r.number) as remision, pa.remissionId FROM product_added as pa INNER JOIN remision as r ON r.id = pa.remissionId WHERE pa.surgeryId = "+id+";";
-            SQLiteDatabase db = getWritableDatabase();
+            db = getWritableDatabase();
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -550,12 +561,15 @@ public class SQL extends SQLiteOpenHelper {
                                     // CREATE_PRODUCT_ADDED_TABLE: 4 quantity, 5 lote, 6 pedimento.
                                     jsonArray.put(cu.getInt(4)+"_0_1_"+cu.getString( 5)+"_"+ cu.getString(6));
                                 }
+                                cu.close();
                             }
                             jsonProductAdded.put(c.getString(2), jsonArray );
                         }
+                        c.close();
                     }
                     jsonObject.put(cursor.getString(0), jsonProductAdded);
                 }
+                cursor.close();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -590,9 +604,11 @@ public class SQL extends SQLiteOpenHelper {
                         // "L1" and pedimento "P9" give "1_1_0_L1__P9".
                         jsonArray.put(cu.getInt(4)+"_1_0_"+cu.getString( 5)+"__"+ cu.getString(6));
                     }
+                    cu.close();
                 }
                 jsonObject.put(c.getInt(2)+"", jsonArray );
             }
+            c.close();
         }
         return jsonObject;
     }
@@ -655,6 +671,7 @@ public class SQL extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 product = cursor.getString( 1);
             }
+            cursor.close();
         }
 
         return product;

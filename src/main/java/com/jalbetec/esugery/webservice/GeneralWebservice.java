@@ -46,6 +46,8 @@ public class GeneralWebservice extends InitWebservice {
                 .build();
         try {
             Response response = client.newCall(newReq).execute();
+            // An error page is no catalog: the stored one stays.
+            if (response.code() != 200) return;
 
             String jsonReponse = response.body().string();
             Log.i(TAG, jsonReponse);
@@ -66,8 +68,6 @@ public class GeneralWebservice extends InitWebservice {
      */
     public void getHospitals() {
         JSONObject json = new JSONObject();
-        SQL sql = new SQL(getActivity());
-        sql.deleteCatalog("cat_hospital");
         try {
             json.put("cat_hospital", "1987-01-01");
         } catch (JSONException e) {
@@ -83,8 +83,12 @@ public class GeneralWebservice extends InitWebservice {
                 .build();
         try {
             Response response = client.newCall(newReq).execute();
+            if (response.code() != 200) return;
 
             String[] sqlArray = response.body().string().split("\n");
+            // The catalog is replaced only once the server has answered it.
+            SQL sql = new SQL(getActivity());
+            sql.deleteCatalog("cat_hospital");
             for (int i = 0; i < sqlArray.length; i++) {
                 sql.execSQL(sqlArray[i]);
             }
@@ -114,6 +118,7 @@ public class GeneralWebservice extends InitWebservice {
                 .build();
         try {
             Response response = client.newCall(newReq).execute();
+            if (response.code() != 200) return;
 
             String jsonReponse = response.body().string();
             String[] sqlArray = jsonReponse.split("\n");
@@ -149,6 +154,7 @@ public class GeneralWebservice extends InitWebservice {
                 .build();
         try {
             Response response = client.newCall(newReq).execute();
+            if (response.code() != 200) return;
 
             String[] sqlArray = response.body().string().split("\n");
             SQL sql = new SQL(getActivity());
@@ -179,6 +185,7 @@ public class GeneralWebservice extends InitWebservice {
                 .build();
         try {
             Response response = client.newCall(newReq).execute();
+            if (response.code() != 200) return;
 
             String[] sqlArray = response.body().string().split("\n");
             SQL sql = new SQL(getActivity());

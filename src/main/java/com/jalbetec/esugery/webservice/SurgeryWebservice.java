@@ -141,6 +141,7 @@ public class SurgeryWebservice extends InitWebservice {
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            setErrorMessage(getActivity().getString(R.string.error_saved));
         }
         return saved;
     }
@@ -236,6 +237,9 @@ public class SurgeryWebservice extends InitWebservice {
         return saved;
     }
 
+    /**
+     * Answers the remissions that the server does not know, or null when the request failed.
+     */
     public ArrayList<String> sendRemisiones(ArrayList<String> remisiones) {
         ArrayList<String> noExist = new ArrayList<>();
         JSONArray json = new JSONArray();
@@ -266,6 +270,7 @@ public class SurgeryWebservice extends InitWebservice {
             }
         } catch (NetworkOnMainThreadException | IOException | JSONException e) {
             e.printStackTrace();
+            noExist = null;
         }
         return noExist;
     }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SurgeryTest {
 
     @Test
-    public void fromJsonKeepsRemissionsWithProductsAndTheirDistinctKits() throws Exception {
+    public void fromJsonKeepsEveryRemissionAndTheDistinctKitsOfItsProducts() throws Exception {
         JSONObject json = new JSONObject("{nid_cirugia: 7, nid_hospital: 1, nid_medico: 2, nid_procedimiento: 3,"
                 + " paciente: 'P', fechaCirugia: '2030-01-01', horaCirugia: '08:00:00', usuario: 'U', medico: 'M',"
                 + " hospital: 'H', procedimiento: 'X', tecnico: 'T', nid_usuario: 4, numHospitalario: '', emergency: 1,"
@@ -26,8 +26,10 @@ public class SurgeryTest {
         assertEquals(0, surgery.getTechnicalId());
         assertEquals(5, surgery.getSecondTechnicalId());
         assertEquals(true, surgery.isEmergency());
-        assertEquals(1, surgery.getRemissions().size());
-        Remission remission = surgery.getRemissions().get(0);
+        assertEquals(2, surgery.getRemissions().size());
+        assertEquals("R1", surgery.getRemissions().get(0).getNumber());
+        assertEquals(0, surgery.getRemissions().get(0).getProducts().size());
+        Remission remission = surgery.getRemissions().get(1);
         assertEquals("R2", remission.getNumber());
         assertEquals(3, remission.getProducts().size());
         assertEquals("[K1]", remission.getKits().toString());
