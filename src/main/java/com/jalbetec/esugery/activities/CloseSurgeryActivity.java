@@ -268,6 +268,8 @@ public class CloseSurgeryActivity extends DefaultActivity {
 
     @Override
     public void onClick(View v) {
+        // The quantity may have been typed, so the counter starts from what the field shows.
+        if(!Utils.getText(etQty).equals("")) qty = Integer.parseInt(Utils.getText(etQty));
         switch(v.getId()){
             case R.id.btn_close:
                 boolean passed = true;
@@ -335,11 +337,8 @@ public class CloseSurgeryActivity extends DefaultActivity {
                 etQty.setText(String.valueOf(qty));
                 break;
             case R.id.btn_minus:
-                // Reads the shown text rather than qty, so it only lowers qty while the field
-                // shows more than 1. Empty or non-numeric text makes parseInt throw
-                // NumberFormatException.
-                int value = Integer.parseInt(Utils.getText(etQty));
-                if(value > 1){
+                // Lowers qty only while it is more than 1.
+                if(qty > 1){
                     --qty;
                     etQty.setText(String.valueOf(qty));
                 }
@@ -366,8 +365,8 @@ public class CloseSurgeryActivity extends DefaultActivity {
         btnClose.setEnabled(false);
         loader.setVisibility(View.VISIBLE);
         try {
-            // The static preview button is null until the preview dialog has been shown once. The
-            // catch lets closing work straight from the main button.
+            // The static preview button is null while no preview dialog is shown. The catch lets
+            // closing work straight from the main button.
             PreviewDialog.btnClose.setEnabled(false);
         }catch (NullPointerException ex){
             ex.printStackTrace();
@@ -406,6 +405,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -543,7 +543,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
             if(remission.getKits().size() > 0){
                 holder.tvShowMessage.setVisibility(View.VISIBLE);
             }
-            holder.imgSelected.setVisibility(View.INVISIBLE);
+            holder.imgSelected.setVisibility(remission.getId() == remissionSelected ? View.VISIBLE : View.INVISIBLE);
 
             holder.btnShowProduct.setVisibility(View.GONE);
             holder.btnShowProduct.setOnClickListener(null);
@@ -720,7 +720,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
         private String hospitalNum;
         /**
          * Static so the activity can disable and re-enable it around the request. It holds the
-         * button of the most recently shown preview.
+         * button of the preview on screen, and is cleared when that view goes.
          */
         public static Button btnClose;
         private ProgressBar loader;
@@ -801,6 +801,12 @@ public class CloseSurgeryActivity extends DefaultActivity {
                     activity.btnClose.performClick();
                 }
             });
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            btnClose = null;
         }
 
         public class WithRemissionAdapter extends RecyclerView.Adapter<WithRemissionAdapter.WithRemissionViewHolder>{

@@ -172,5 +172,6 @@ public class EditSurgeryActivity extends DefaultActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 }

@@ -76,6 +76,7 @@ public class LoginActivity extends DefaultActivity {
                 });
             }
         });
+        executor.shutdown();
 
         loginButton.setOnClickListener(this);
     }

@@ -34,8 +34,8 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
         // The full list is copied once here, so clear() and add() on the shown items never shrink
         // the pool that later filtering searches.
         tmpSurgeons = new ArrayList<>(surgeons);
-        // This list is reused by every filter run and by getView, so it is emptied at the start of
-        // each match.
+        // Each filter run fills a new list on the worker thread, so the list handed to
+        // publishResults is never changed while the main thread reads it.
         suggestions = new ArrayList<>();
     }
 
@@ -53,7 +53,7 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        Kit surgeon = suggestions.get(position);
+        Kit surgeon = getItem(position);
         Log.i("_test", surgeon.getName());
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_sugeron, parent, false);
@@ -81,14 +81,14 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
             // A null constraint returns an empty FilterResults (count 0), so publishResults leaves
             // the shown list untouched.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (Kit people : tmpSurgeons) {
                     if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The shared suggestions list itself is handed over, not a copy.
+                // This run's own list is handed over; the next run starts a new one.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;

@@ -63,10 +63,14 @@ public class CloseSurgeryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the snackbar shown last, once the one before it has gone. */
+    /**
+     * The text of the snackbar shown last. It is then left to time out, so the next one shows at
+     * once: one that waits in line is held only weakly and may be collected before its turn.
+     */
     private String snackbar() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         TextView text = findSnackbar(close.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return text == null ? null : text.getText().toString();
     }
 
@@ -100,7 +104,12 @@ public class CloseSurgeryActivityTest {
         assertEquals(close.getString(R.string.you_must_select_a_remission_or_no_remission), snackbar());
 
         selectRemission(1);
-        close.findViewById(R.id.btn_plus).performClick();
+        EditText qty = close.findViewById(R.id.et_qty);
+        qty.setText("");
+        close.findViewById(R.id.btn_minus).performClick();
+        qty.setText("3");
+        close.findViewById(R.id.btn_minus).performClick();
+        assertEquals("2", qty.getText().toString());
         add("TOR-4550", "L2301", "");
         assertEquals(2, rows(R.id.with_remission_list));
         close.findViewById(R.id.btn_plus).performClick();

@@ -3,6 +3,7 @@ package com.jalbetec.esugery.fragments;
 import static com.jalbetec.esugery.TestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.Intents;
@@ -32,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSurgeryFragmentTest {
     private BackendStub backend;
+    private ActivityController<MenuActivity> controller;
     private MenuActivity menu;
     private View form;
 
@@ -45,7 +49,8 @@ public class NewSurgeryFragmentTest {
     public void setUp() throws Exception {
         backend = TestApp.backend();
         TestApp.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "1001", "ana123");
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(MenuActivity.class).setup().windowFocusChanged(true);
+        menu = controller.get();
         menu.getNavigationView().getMenu().performIdentifierAction(R.id.nav_new_surgery, 0);
         shadowOf(Looper.getMainLooper()).idle();
         form = MenuFragmentsTest.shown(menu, R.id.nav_host_fragment_content_menu).getView();
@@ -75,8 +80,8 @@ public class NewSurgeryFragmentTest {
         form.findViewById(R.id.btn_add).performClick();
     }
 
-    @Test
-    public void completeFormSavesTheSurgery() throws Exception {
+    /** Fills every field that save checks but the remissions, with the rent switch as given. */
+    private void fillForm(boolean rent) {
         pick(R.id.txt_hospital, "Central");
         Spinner shipTo = form.findViewById(R.id.cbo_ship_to);
         await(() -> shipTo.getAdapter() != null);
@@ -86,6 +91,7 @@ public class NewSurgeryFragmentTest {
         pick(R.id.txt_second_surgeon, "maría");
         pick(R.id.txt_procedure, "rodilla");
         ((EditText) form.findViewById(R.id.txt_patient)).setText("Rosa Núñez");
+        ((SwitchCompat) form.findViewById(R.id.sw_rent)).setChecked(rent);
 
         form.findViewById(R.id.txt_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -96,7 +102,11 @@ public class NewSurgeryFragmentTest {
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void completeFormSavesTheSurgery() throws Exception {
+        fillForm(true);
         addRemission("REM000777");
         form.findViewById(R.id.btn_barcode).performClick();
         Intent scanner = shadowOf(menu).peekNextStartedActivityForResult().intent;
@@ -118,6 +128,18 @@ public class NewSurgeryFragmentTest {
         assertEquals("REM000777", numbers.getJSONObject(0).getString("numeroRemision"));
         assertEquals("REM000888", numbers.getJSONObject(1).getString("numeroRemision"));
         assertEquals(menu.isFinishing(), true);
+    }
+
+    @Test
+    public void rentOffSendsNoTowerAndAFormLeftWhileSavingStaysQuiet() throws Exception {
+        fillForm(false);
+        addRemission("REM000777");
+        form.findViewById(R.id.btn_save).performClick();
+        controller.pause().stop().destroy();
+        await(() -> form.findViewById(R.id.btn_save).isEnabled());
+        JSONObject saved = backend.find("surgeries", "nid_cirugia", 102);
+        assertEquals("", saved.getString("rent_id"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalbetec.esugery.fragments;
 
 import static com.jalbetec.esugery.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,10 @@ public class TransitFragmentTest {
         EditText number = screen.findViewById(R.id.txt_remision_tracking);
         RecyclerView list = screen.findViewById(R.id.rv_profileview_allactivities);
 
+        screen.findViewById(R.id.btn_save_tracking).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         screen.findViewById(R.id.btn_add_tracking).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Debe agregar un numero de remisi\u00f3n", ShadowToast.getTextOfLatestToast());
         for (String typed : new String[] {"REM000501", "REM999999", "REM888888"}) {
             number.setText(typed);

@@ -24,6 +24,7 @@ import com.jalbetec.esugery.utils.UserInformation;
 public class CloseSessionFragment extends Fragment {
 
     private View view;
+    private AlertDialog alertDialog;
 
     public CloseSessionFragment() {
         // Required empty public constructor
@@ -81,11 +82,18 @@ public class CloseSessionFragment extends Fragment {
 
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
         // Forces light mode for the whole app each time this view is created.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to this view's activity; a recreated view shows its own.
+        alertDialog.dismiss();
     }
 }

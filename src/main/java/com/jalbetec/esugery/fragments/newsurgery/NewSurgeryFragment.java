@@ -430,10 +430,11 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
 
                 int rentId =0;
 
-                // The rent spinner has no items until a hospital has been chosen
-                if(cboRent.getSelectedItem() != null) {
+                // The rent spinner has no items until a hospital has been chosen, and its
+                // selection counts only while the rent switch is on
+                if(swRent.isChecked() && cboRent.getSelectedItem() != null) {
                     // Rent towers are matched by name and the last match wins. rentId stays 0 when
-                    // nothing matches. The selection is read whether the rent switch is on or off.
+                    // nothing matches.
                     for (TowerProduct tower : surgeryWebservice.getTowerProducts()){
                         if(tower.getName().equals(cboRent.getSelectedItem().toString())){
                             rentId = tower.getId();
@@ -497,6 +498,8 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
 
                             btnSave.setEnabled(true);
                             loader.setVisibility(View.GONE);
+                            // A form left while saving has no activity to report to.
+                            if (!isAdded()) return;
 
                             // A positive result is the created folio number. Zero or less shows
                             // the webservice's error message.

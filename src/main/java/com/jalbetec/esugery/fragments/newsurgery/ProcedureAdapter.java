@@ -52,7 +52,7 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-       Procedure surgeon=suggestions.get(position);
+       Procedure surgeon=getItem(position);
         Log.i("_test", surgeon.getName());
         LayoutInflater inflater =LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.item_sugeron, parent, false);
@@ -78,7 +78,7 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint gives empty results, which publishResults ignores.
             if(constraint!=null) {
-                suggestions.clear();
+                suggestions=new ArrayList<Procedure>();
                 for (Procedure people : tmpSurgeons) {
                     if(people.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
                         suggestions.add(people);

@@ -46,9 +46,9 @@ public class SurgeonAdapter extends ArrayAdapter<Surgeon> {
     }
 
     public View getView(int posicion, View convertView, ViewGroup parent) {
-        // The row text comes from the latest filter matches at this position, not from the backing
-        // list.
-        Surgeon surgeon = suggestions.get(posicion);
+        // The row text comes from the backing list, which publishResults fills with the latest
+        // matches on the main thread.
+        Surgeon surgeon = getItem(posicion);
         Log.i("_test", surgeon.getName());
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.item_sugeron, parent, false);
@@ -76,7 +76,7 @@ public class SurgeonAdapter extends ArrayAdapter<Surgeon> {
             // A null constraint returns results with count 0, which publishResults ignores,
             // leaving the shown list unchanged.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (Surgeon people : tmpSurgeons) {
                     // Both sides are lowercased, so "ana" matches "Juliana" and "ANA".
                     if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -84,8 +84,8 @@ public class SurgeonAdapter extends ArrayAdapter<Surgeon> {
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The same suggestions instance is returned every time and cleared at the start of
-                // the next filtering run.
+                // Each run returns a new list, so the one being published is never cleared by the
+                // next filtering run.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;

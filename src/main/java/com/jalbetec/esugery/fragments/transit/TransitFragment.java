@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class TransitFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * These are static, so they outlive this fragment instance and are replaced each time a view
-     * is created.
+     * These are static, so the host activity can hand a scan to the view on screen. They are set
+     * each time a view is created and cleared when it is destroyed.
      */
     public static Button btnAdd;
     public static EditText txtRemision;
@@ -69,6 +69,13 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        btnAdd = null;
+        txtRemision = null;
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add_tracking:
@@ -92,7 +99,11 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_save_tracking:
-                // With an empty list no request is made, but the success toast is still shown.
+                // With an empty list nothing is sent, so nothing is reported as saved.
+                if (remisiones.size() == 0) {
+                    Toast.makeText(getActivity(), "Debe agregar un numero de remisi\u00f3n", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 new AsyncTask<Void, String, Void>() {
 
                     ProgressDialog dialog;
@@ -112,6 +123,11 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         dialog.cancel();
+                        // A failed request answers null, and the list that was sent stays.
+                        if (answer == null) {
+                            Toast.makeText(getActivity(), R.string.error_saved, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Guardado correctamente", Toast.LENGTH_LONG).show();
                         // The list the service returned replaces the one that was sent, here on
                         // the main thread, and the rows are bound anew from it, as the Add button
