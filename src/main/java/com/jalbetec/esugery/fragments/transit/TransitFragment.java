@@ -107,7 +107,7 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
                 new AsyncTask<Void, String, Void>() {
 
                     ProgressDialog dialog;
-                    ArrayList<String> answer = remisiones;
+                    ArrayList<String> answer;
 
                     @Override
                     protected void onPreExecute() {
