@@ -1,3 +1,0 @@
-package com.jalbetec.esugery.webservice;
-
-public final class SurgeryWebservice$$ExternalSyntheticBackport0 {}
