@@ -127,10 +127,10 @@ public class EditSurgeryActivity extends DefaultActivity {
                 openTime();
                 break;
             case R.id.btn_change_date:
-                editSurgery("EDIT");
+                editSurgery(Surgery.EDIT_SURGERY);
                 break;
             case R.id.btn_cancel:
-                editSurgery("CANCEL");
+                editSurgery(Surgery.CANCEL_SURGERY);
                 break;
             default:
                 break;
@@ -140,19 +140,19 @@ public class EditSurgeryActivity extends DefaultActivity {
         ExecutorService executor = Executors.newFixedThreadPool(10);
         btnCancel.setEnabled(false);
         btnChange.setEnabled(false);
-        if (action.equals("CANCEL")){
+        if (action.equals(Surgery.CANCEL_SURGERY)){
             loaderCancel.setVisibility(View.VISIBLE);
-        }else if (action.equals("EDIT")){
+        }else if (action.equals(Surgery.EDIT_SURGERY)){
             loader.setVisibility(View.VISIBLE);
         }
         executor.execute(new Runnable() {
             boolean saved = false;
             @Override
             public void run() {
-                if (action.equals("CANCEL")){
+                if (action.equals(Surgery.CANCEL_SURGERY)){
                     saved =  surgeryWebservice.cancelSurgery(surgery.getId(), "Otro");
 
-                }else if (action.equals("EDIT")){
+                }else if (action.equals(Surgery.EDIT_SURGERY)){
                     saved = surgeryWebservice.editSurgery(surgery.getId(), dateSelected, Utils.getText(tvSurgeryTime));
 
                 }

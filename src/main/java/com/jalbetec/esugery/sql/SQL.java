@@ -345,11 +345,11 @@ public class SQL extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 JSONObject json = new JSONObject();
                 try {
-                    // Types 1 and 3 are Cursor.FIELD_TYPE_INTEGER and FIELD_TYPE_STRING. Float,
-                    // blob and null columns are left out of the saved JSON.
+                    // Only integer and string columns are saved; float, blob and null columns
+                    // are left out of the saved JSON.
                     for (int i = 0; i < cursor.getColumnCount(); i++)
-                        if (cursor.getType(i) == 1) json.put(cursor.getColumnName(i), cursor.getInt(i));
-                        else if (cursor.getType(i) == 3) json.put(cursor.getColumnName(i), cursor.getString(i));
+                        if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) json.put(cursor.getColumnName(i), cursor.getInt(i));
+                        else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) json.put(cursor.getColumnName(i), cursor.getString(i));
                     UserInformation userInformation = new UserInformation(activity);
                     userInformation.saveUserInformation(json.toString());
                 } catch (JSONException e) {
@@ -374,8 +374,8 @@ public class SQL extends SQLiteOpenHelper {
                 JSONObject json = new JSONObject();
                 try {
                     for (int i = 0; i < cursor.getColumnCount(); i++)
-                        if (cursor.getType(i) == 1) json.put(cursor.getColumnName(i), cursor.getInt(i));
-                        else if (cursor.getType(i) == 3) json.put(cursor.getColumnName(i), cursor.getString(i));
+                        if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) json.put(cursor.getColumnName(i), cursor.getInt(i));
+                        else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) json.put(cursor.getColumnName(i), cursor.getString(i));
                     UserInformation userInformation = new UserInformation(activity);
                     userInformation.saveUserInformation(json.toString());
                     userInformation.setLogged(true);

@@ -75,7 +75,7 @@ public class SurgeryWebservice extends InitWebservice {
         }
         Log.i(TAG, close.toString());
         RequestBody body = new FormBody.Builder()
-                .add("action", "registrarFormaEntrega")
+                .add("action", Api.SURGERY_CLOSE)
                 .add("id", String.valueOf(surgeryId))
                 .add("numHospitalario", hospitalNum)
                 .add("id_usuario", String.valueOf(userInformation.getUser().getId()))
@@ -202,7 +202,7 @@ public class SurgeryWebservice extends InitWebservice {
         }
         Log.i(TAG, surgeryJson.toString());
         RequestBody body = new FormBody.Builder()
-                .add("action", "registrarCirugia")
+                .add("action", Api.SURGERY_REGISTER)
                 .add("json", surgeryJson.toString())
                 .build();
         Request request = new Request.Builder()
@@ -287,7 +287,7 @@ public class SurgeryWebservice extends InitWebservice {
                 .add("from", dateFrom)
                 .add("to", dateTo)
                 .add("status", status)
-                .add("action", "get_sugeries")
+                .add("action", Api.GET_SURGERIES)
                 .build();
         Request newReq = new Request.Builder()
                 .url(Api.APP_MANAGER)
@@ -308,7 +308,7 @@ public class SurgeryWebservice extends InitWebservice {
             Log.i(TAG, jsonReponse);
             JSONObject json = new JSONObject(jsonReponse);
             setErrorMessage("");
-            if (json.getString("status").equals("success")) {
+            if (json.getString("status").equals(Api.SUCCESS)) {
                 JSONArray array = json.getJSONArray("surgeries");
                 for (int index = 0; index < array.length(); index++) {
                     surgeries.add(Surgery.getFromJson(array.getJSONObject(index)));
@@ -426,7 +426,7 @@ public class SurgeryWebservice extends InitWebservice {
 
     public boolean cancelSurgery(int surgeryId, String textCancel) {
         RequestBody body = new FormBody.Builder()
-                .add("action", "surgeryCancel")
+                .add("action", Api.CANCEL_SURGERY)
                 .add("id", String.valueOf(surgeryId))
                 .add("textCancel", textCancel)
                 .build();

@@ -78,7 +78,7 @@ public class SurgeriesAdapter extends RecyclerView.Adapter<SurgeriesAdapter.Surg
 
         // The status must equal "Entregada" exactly, with matching case. A null status throws
         // here.
-        if (surgery.getStatus().equals("Entregada") && (surgery.getTechnicalId() == userInformation.getUser().getId()
+        if (surgery.getStatus().equals(Surgery.DELIVERD_STATUS) && (surgery.getTechnicalId() == userInformation.getUser().getId()
                 || surgery.getSecondTechnicalId() == userInformation.getUser().getId())) {
             holder.btnClose.setVisibility(View.VISIBLE);
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalbetec.esugery.R;
+import com.jalbetec.esugery.constants.Api;
 import com.jalbetec.esugery.models.Surgery;
 import com.jalbetec.esugery.webservice.SurgeryWebservice;
 
@@ -85,7 +86,7 @@ public class SurgeriesFragment extends Fragment {
             surgeriesList.setAdapter(adapter);
             surgeriesList.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter.notifyDataSetChanged();
-            Log.i("_test", "https://portal.example/app/Connections/manager/app_manager.php");
+            Log.i("_test", Api.APP_MANAGER);
         }
 
         @Override
