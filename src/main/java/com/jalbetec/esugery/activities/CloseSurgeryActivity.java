@@ -1020,14 +1020,14 @@ public class CloseSurgeryActivity extends DefaultActivity {
             super.onViewCreated(view, savedInstanceState);
             // Opens the keyboard with the dialog so the search field can be typed into at once.
             getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            productList = (RecyclerView) view.findViewById(R.id.product_list);
+            productList = view.findViewById(R.id.product_list);
             productList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(getString(R.string.remission_products) + " " + remission.getNumber());
 
             ProductsAdapter productsAdapter = new ProductsAdapter();
 
-            etSearch = (EditText) view.findViewById(R.id.et_search);
+            etSearch = view.findViewById(R.id.et_search);
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1067,7 +1067,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
             productsAdapter.setDialog(getDialog());
             productList.setAdapter(productsAdapter);
 
-            Button btnAddItems = (Button) view.findViewById(R.id.btn_add_items);
+            Button btnAddItems = view.findViewById(R.id.btn_add_items);
             btnAddItems.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -57,7 +57,7 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
         Log.i("_test", surgeon.getName());
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_sugeron, parent, false);
-        TextView textViewName =(TextView) view.findViewById(R.id.tv_surgeron);
+        TextView textViewName = view.findViewById(R.id.tv_surgeron);
         textViewName.setText(surgeon.getName());
         return view;
     }
@@ -73,8 +73,7 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
         public CharSequence convertResultToString(Object resultValue) {
             // Picking a suggestion fills the text field with the kit's name rather than its
             // toString() form.
-            String str = ((Kit) (resultValue)).getName();
-            return str;
+            return ((Kit) resultValue).getName();
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

@@ -180,7 +180,7 @@ public class SurgeryWebservice extends InitWebservice {
                     .put("fechaCirugia", surgery.getSurgeryDate())
                     .put("horaCirugia", surgery.getSurgeryTime())
                     .put("viaticos", false)
-                    .put("rentaequipo", rentId > 0 ? true : false)
+                    .put("rentaequipo", rentId > 0)
                     .put("tecnico", true)
                     .put("tecnical_id", 0)
                     .put("segundoTecnico", 0)

@@ -108,7 +108,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
         view = inflater.inflate(R.layout.fragment_new_surgery, container, false);
         viewStatic = view;
 
-        txtHospital = (AutoCompleteTextView)view.findViewById(R.id.txt_hospital);
+        txtHospital = view.findViewById(R.id.txt_hospital);
 
         SQL sql = new SQL(getActivity());
 
@@ -122,8 +122,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
         for(Hospital hospital : hospitals){
             hospitalsString.add(hospital.getName());
         }
-        ArrayAdapter<String> hospitalAdapter;
-        hospitalAdapter = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> hospitalAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item, hospitalsString);
         txtHospital.setAdapter(hospitalAdapter);
 
@@ -131,8 +130,8 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
 
         surgeryWebservice = new SurgeryWebservice(getActivity());
 
-        loaderShipTo = (ProgressBar)view.findViewById(R.id.loader_ship_to);
-        cboShipTo = (Spinner)view.findViewById(R.id.cbo_ship_to);
+        loaderShipTo = view.findViewById(R.id.loader_ship_to);
+        cboShipTo = view.findViewById(R.id.cbo_ship_to);
 
 
         txtHospital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -213,7 +212,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
         // are built.
         sql.getSurgeons();
 
-        txtSurgeon = (AutoCompleteTextView)view.findViewById(R.id.txt_surgeon);
+        txtSurgeon = view.findViewById(R.id.txt_surgeon);
         SurgeonAdapter surgeonAdapter = new SurgeonAdapter(getActivity(), sql.surgeonsList);
          txtSurgeon.setAdapter(surgeonAdapter);
         txtSurgeon.setOnItemClickListener((parent, view, position, id) -> {
@@ -224,7 +223,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
         });
 
 
-        txtSecondSurgeon =(AutoCompleteTextView)view.findViewById(R.id.txt_second_surgeon);
+        txtSecondSurgeon = view.findViewById(R.id.txt_second_surgeon);
         txtSecondSurgeon.setAdapter(new SurgeonAdapter(getActivity(), sql.surgeonsList));
         txtSecondSurgeon.setOnItemClickListener((parent, view, position, id) -> {
             Log.i(TAG, "object_selected: "+id);
@@ -233,7 +232,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
 
 
 
-        txtProcedure = (AutoCompleteTextView)view.findViewById(R.id.txt_procedure);
+        txtProcedure = view.findViewById(R.id.txt_procedure);
         ArrayList<String> procedures =sql.getProcedures();
         ArrayAdapter<String> procedureAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, procedures);
 
@@ -247,17 +246,17 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        txtPatient = (AutoCompleteTextView)view.findViewById(R.id.txt_patient);
+        txtPatient = view.findViewById(R.id.txt_patient);
 
-        txtDate = (TextView)view.findViewById(R.id.txt_date);
+        txtDate = view.findViewById(R.id.txt_date);
         txtDate.setOnClickListener(this);
         // This replaces the listener set on the line above, so clicks open the calendar.
         txtDate.setOnClickListener(v -> openCalendar());
 
-        txtTime = (TextView)view.findViewById(R.id.txt_time);
+        txtTime = view.findViewById(R.id.txt_time);
         txtTime.setOnClickListener((v) -> openTime());
 
-        swRent = (SwitchCompat)view.findViewById(R.id.sw_rent);
+        swRent = view.findViewById(R.id.sw_rent);
         // cboRent is assigned below. This callback runs only when the switch changes, which
         // happens after onCreateView returns.
         swRent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -271,21 +270,21 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        cboRent =(Spinner)view.findViewById(R.id.cbo_rent);
+        cboRent = view.findViewById(R.id.cbo_rent);
 
-        txtRemission = (EditText)view.findViewById(R.id.txt_remission);
-        remissionList = (RecyclerView)view.findViewById(R.id.remission_list);
+        txtRemission = view.findViewById(R.id.txt_remission);
+        remissionList = view.findViewById(R.id.remission_list);
 
-        btnBarcode = (ImageButton)view.findViewById(R.id.btn_barcode);
+        btnBarcode = view.findViewById(R.id.btn_barcode);
         btnBarcode.setOnClickListener(this);
 
-        btnAdd = (Button)view.findViewById(R.id.btn_add);
+        btnAdd = view.findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(this);
 
-        btnSave = (Button)view.findViewById(R.id.btn_save);
+        btnSave = view.findViewById(R.id.btn_save);
         btnSave.setOnClickListener(this);
 
-        loader = (ProgressBar)view.findViewById(R.id.loader);
+        loader = view.findViewById(R.id.loader);
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -316,8 +315,7 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show();
             } else {
 
-                RecyclerView remissionList;
-                remissionList = (RecyclerView)viewStatic.findViewById(R.id.remission_list);
+                RecyclerView remissionList = viewStatic.findViewById(R.id.remission_list);
                 remissionList.setLayoutManager(new LinearLayoutManager(activity));
                 RemissionsAdapter adapter = new RemissionsAdapter();
                 remissionList.setAdapter(adapter);

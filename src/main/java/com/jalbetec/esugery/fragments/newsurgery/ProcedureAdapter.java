@@ -56,7 +56,7 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
         Log.i("_test", surgeon.getName());
         LayoutInflater inflater =LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.item_sugeron, parent, false);
-        TextView surgeonTxt=(TextView)view.findViewById(R.id.tv_surgeron);
+        TextView surgeonTxt=view.findViewById(R.id.tv_surgeron);
         surgeonTxt.setText(surgeon.getName());
 
         return view;
@@ -70,8 +70,7 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
     Filter nameFilter = new Filter() {
         // This text is what the box shows once an item is chosen.
         public CharSequence convertResultToString(Object resultValue) {
-            String name = ((Procedure)resultValue).getName();
-            return name;
+            return ((Procedure)resultValue).getName();
         }
 
         @Override

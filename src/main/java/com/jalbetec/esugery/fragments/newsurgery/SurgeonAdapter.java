@@ -67,8 +67,7 @@ public class SurgeonAdapter extends ArrayAdapter<Surgeon> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((Surgeon) resultValue).getName();
-            return str;
+            return ((Surgeon) resultValue).getName();
         }
 
         @Override

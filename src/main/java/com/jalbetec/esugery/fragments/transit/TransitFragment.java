@@ -157,8 +157,7 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
         // Built with the activity, so the scan result goes to the activity's onActivityResult, not
         // to this fragment.
         IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity());
-        String mode = getString(R.string.remission_number);
-        intentIntegrator.setPrompt(mode);
+        intentIntegrator.setPrompt(getString(R.string.remission_number));
         // The scanner can rotate with the device.
         intentIntegrator.setOrientationLocked(false);
         intentIntegrator.initiateScan();
@@ -177,14 +176,13 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
         public void onBindViewHolder(ResultViewHolder holder, final int position) {
             // The position is captured at bind time. notifyDataSetChanged after each removal
             // rebinds every row, so the captured positions are refreshed.
-            final int pos = position;
-            holder.txtRemision.setText(remisiones.get(pos));
+            holder.txtRemision.setText(remisiones.get(position));
 
             holder.btnDeleteValue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Removes by index, because the argument is an int, not the string value.
-                    remisiones.remove(pos);
+                    remisiones.remove(position);
                     RemisionesAdapter.this.notifyDataSetChanged();
                 }
             });
