@@ -75,7 +75,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
     private EditText etProduct;
     private EditText etBatch;
     private ArrayList<ProductAdded> productAddeds;
-    private ArrayList<ProductAdded> productAddedsWith;
+    private ArrayList<ProductAdded> productAddedsWithout;
     private Button btnAddItem;
     private Button btnPreview;
     private EditText etQty;
@@ -227,18 +227,18 @@ public class CloseSurgeryActivity extends DefaultActivity {
         RecyclerView withoutRemissionList = binding.withoutRemissionList;
         withoutRemissionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         withoutRemissionList.setVisibility(View.GONE);
-        WithRemissionAdapter withRemissionAdapter2 = new WithRemissionAdapter();
-        withRemissionAdapter2.isWithoutRemission = true;
-        withoutRemissionList.setAdapter(withRemissionAdapter2);
-        // The adapter reads productAddedsWith only when it binds, so loading the list after
+        WithRemissionAdapter withoutRemissionAdapter = new WithRemissionAdapter();
+        withoutRemissionAdapter.isWithoutRemission = true;
+        withoutRemissionList.setAdapter(withoutRemissionAdapter);
+        // The adapter reads productAddedsWithout only when it binds, so loading the list after
         // setAdapter still shows current rows.
-        productAddedsWith = sql.getProdutAddedBySurgeryWithoutRemission(surgery);
+        productAddedsWithout = sql.getProdutAddedBySurgeryWithoutRemission(surgery);
 
-        if(productAddedsWith.size() > 0){
+        if(productAddedsWithout.size() > 0){
             withoutRemissionList.setVisibility(View.VISIBLE);
         }
 
-        withRemissionAdapter2.notifyDataSetChanged();
+        withoutRemissionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -621,7 +621,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
             if(!isWithoutRemission){
                 productAdded = productAddeds.get(position);
             }else{
-                productAdded = productAddedsWith.get(position);
+                productAdded = productAddedsWithout.get(position);
             }
 
             holder.tvRemission.setText(productAdded.getRemissionNumber());
@@ -666,7 +666,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
         @Override
         public int getItemCount() {
             if(isWithoutRemission){
-                return productAddedsWith.size();
+                return productAddedsWithout.size();
             }
             return productAddeds.size();
         }
@@ -707,7 +707,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
         private Surgery surgery;
 
         private ArrayList<ProductAdded> productAddeds;
-        private ArrayList<ProductAdded> productAddedsWith;
+        private ArrayList<ProductAdded> productAddedsWithout;
         private SQL sql;
 
         private TextView tvFolio;
@@ -774,15 +774,15 @@ public class CloseSurgeryActivity extends DefaultActivity {
             RecyclerView  withoutRemissionList = view.findViewById(R.id.without_remission_list);
             withoutRemissionList.setLayoutManager(new LinearLayoutManager(getActivity()));
             withoutRemissionList.setVisibility(View.GONE);
-            WithRemissionAdapter withRemissionAdapter2 = new WithRemissionAdapter();
-            withRemissionAdapter2.isWithoutRemission = true;
-            withoutRemissionList.setAdapter(withRemissionAdapter2);
-            productAddedsWith = sql.getProdutAddedBySurgeryWithoutRemission(surgery);
-            if(productAddedsWith.size() > 0){
+            WithRemissionAdapter withoutRemissionAdapter = new WithRemissionAdapter();
+            withoutRemissionAdapter.isWithoutRemission = true;
+            withoutRemissionList.setAdapter(withoutRemissionAdapter);
+            productAddedsWithout = sql.getProdutAddedBySurgeryWithoutRemission(surgery);
+            if(productAddedsWithout.size() > 0){
                 withoutRemissionList.setVisibility(View.VISIBLE);
             }
 
-            withRemissionAdapter2.notifyDataSetChanged();
+            withoutRemissionAdapter.notifyDataSetChanged();
 
             // Stretches the dialog window to the full screen in both directions.
             int width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -827,7 +827,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
                 if(!isWithoutRemission){
                     productAdded = productAddeds.get(position);
                 }else{
-                    productAdded = productAddedsWith.get(position);
+                    productAdded = productAddedsWithout.get(position);
                 }
 
                 holder.tvRemission.setText(productAdded.getRemissionNumber());
@@ -853,7 +853,7 @@ public class CloseSurgeryActivity extends DefaultActivity {
             @Override
             public int getItemCount() {
                 if(isWithoutRemission){
-                    return productAddedsWith.size();
+                    return productAddedsWithout.size();
                 }
                 return productAddeds.size();
             }

@@ -90,12 +90,12 @@ public class EditSurgeryActivity extends DefaultActivity {
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dpd = new DatePickerDialog(getActivity(), (view, year1, monthOfYear, dayOfMonth) -> {
-            String day1 = (dayOfMonth < 10) ? "0" + dayOfMonth : dayOfMonth + "";
-            String month1 = (monthOfYear + 1 < 10) ? "0" + (monthOfYear + 1) : (monthOfYear + 1) + "";
-            dateSelected = year1 + "-" + month1 + "-" + day1;
+        DatePickerDialog dpd = new DatePickerDialog(getActivity(), (view, selectedYear, monthOfYear, dayOfMonth) -> {
+            String dayString = (dayOfMonth < 10) ? "0" + dayOfMonth : dayOfMonth + "";
+            String monthString = (monthOfYear + 1 < 10) ? "0" + (monthOfYear + 1) : (monthOfYear + 1) + "";
+            dateSelected = selectedYear + "-" + monthString + "-" + dayString;
             surgery.setSurgeryDate(dateSelected);
-            tvSurgeryDate.setText(day1 + "/" + month1 + "/" + year1);
+            tvSurgeryDate.setText(dayString + "/" + monthString + "/" + selectedYear);
         }, year, month, day);
         dpd.setCancelable(false);
         dpd.getDatePicker().setMinDate(System.currentTimeMillis());

@@ -112,8 +112,8 @@ public class LoginActivity extends DefaultActivity {
 
                             @Override
                             protected Void doInBackground(Void... voids) {
-                                GeneralWebservice surgeryWebservice = new GeneralWebservice(getActivity());
-                                surgeryWebservice.savePassword(Utils.getText(usernameEditText), userInformation.getUser().getEmail(), Utils.getText(passwordEditText), Utils.getText(etConfirmPassword));
+                                GeneralWebservice generalWebservice = new GeneralWebservice(getActivity());
+                                generalWebservice.savePassword(Utils.getText(usernameEditText), userInformation.getUser().getEmail(), Utils.getText(passwordEditText), Utils.getText(etConfirmPassword));
                                 return null;
                             }
                         }.execute();

@@ -24,16 +24,16 @@ import java.util.List;
  */
 public class KitsAdapter extends ArrayAdapter<Kit> {
     Activity context;
-    ArrayList<Kit> surgeons;
-    ArrayList<Kit> tmpSurgeons;
+    ArrayList<Kit> kits;
+    ArrayList<Kit> tmpKits;
     ArrayList<Kit> suggestions;
     public KitsAdapter(@NonNull Activity context,  @NonNull ArrayList<Kit> objects) {
         super(context, R.layout.item_sugeron, objects);
         this.context = context;
-        surgeons = objects;
+        kits = objects;
         // The full list is copied once here, so clear() and add() on the shown items never shrink
         // the pool that later filtering searches.
-        tmpSurgeons = new ArrayList<>(surgeons);
+        tmpKits = new ArrayList<>(kits);
         // Each filter run fills a new list on the worker thread, so the list handed to
         // publishResults is never changed while the main thread reads it.
         suggestions = new ArrayList<>();
@@ -42,23 +42,23 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
     @Nullable
     @Override
     public Kit getItem(int position) {
-        return surgeons.get(position);
+        return kits.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return surgeons.get(position).getId();
+        return kits.get(position).getId();
     }
 
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        Kit surgeon = getItem(position);
-        Log.i("_test", surgeon.getName());
+        Kit kit = getItem(position);
+        Log.i("_test", kit.getName());
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_sugeron, parent, false);
         TextView textViewName = view.findViewById(R.id.tv_surgeron);
-        textViewName.setText(surgeon.getName());
+        textViewName.setText(kit.getName());
         return view;
     }
 
@@ -81,9 +81,9 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
             // the shown list untouched.
             if (constraint != null) {
                 suggestions = new ArrayList<>();
-                for (Kit people : tmpSurgeons) {
-                    if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                for (Kit kit : tmpKits) {
+                    if (kit.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(kit);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -103,8 +103,8 @@ public class KitsAdapter extends ArrayAdapter<Kit> {
             // emptied.
             if (results != null && results.count > 0) {
                 clear();
-                for (Kit people : filterList) {
-                    add(people);
+                for (Kit kit : filterList) {
+                    add(kit);
                     notifyDataSetChanged();
                 }
             }

@@ -154,24 +154,24 @@ public class SurgeryWebservice extends InitWebservice {
     public int saveSurgery(Surgery surgery, int maquilaSurgeonId, int rentId, ArrayList<String> remissions, String shipTo) {
         int saved = 0;
         JSONObject surgeryJson = new JSONObject();
-        Surgeon surgeon1 = null;
+        Surgeon surgeon = null;
         Surgeon maquila = null;
-        JSONObject surgeon = new JSONObject();
+        JSONObject surgeonJson = new JSONObject();
         try {
             SQL sql = new SQL(getActivity());
-            surgeon1 = sql.getsurgeonById(surgery.getSurgeronId());
-            maquila = surgeon1;
+            surgeon = sql.getsurgeonById(surgery.getSurgeronId());
+            maquila = surgeon;
             if (maquilaSurgeonId > 0) {
                 maquila = sql.getsurgeonById(maquilaSurgeonId);
             }
-            surgeon.put("id", surgeon1.getId());
-            surgeon.put("nombre", surgeon1.getName());
-            surgeon.put("mail", surgeon1.getEmail());
+            surgeonJson.put("id", surgeon.getId());
+            surgeonJson.put("nombre", surgeon.getName());
+            surgeonJson.put("mail", surgeon.getEmail());
 
             surgeryJson
                     .put("nempleado", userInformation.getUser().getNumEmployee())
                     .put("hospital", surgery.getHospitalId())
-                    .put("medico", surgeon)
+                    .put("medico", surgeonJson)
                     .put("maquila", maquila.getId())
                     .put("procedimiento", surgery.getProcedureId())
                     .put("fechaDeProgramacion", surgery.getSurgeryDate())
@@ -261,11 +261,11 @@ public class SurgeryWebservice extends InitWebservice {
             Response response = client.newCall(request).execute();
             String jsonReponse = response.body().string();
             Log.i("DEV TOKEN RESPONSE", jsonReponse);
-            JSONObject jsonArray = new JSONObject(jsonReponse);
-            if (jsonArray.has("not_exist")) {
-                JSONArray no = jsonArray.getJSONArray("not_exist");
-                for (int index = 0; index < no.length(); index++) {
-                    noExist.add(no.getString(index));
+            JSONObject answer = new JSONObject(jsonReponse);
+            if (answer.has("not_exist")) {
+                JSONArray notExistJson = answer.getJSONArray("not_exist");
+                for (int index = 0; index < notExistJson.length(); index++) {
+                    noExist.add(notExistJson.getString(index));
                 }
             }
         } catch (NetworkOnMainThreadException | IOException | JSONException e) {
@@ -324,14 +324,14 @@ public class SurgeryWebservice extends InitWebservice {
         return surgeries;
     }
 
-    public ArrayList<ShipTo> getShiptos(int kurnn) {
-        ArrayList<ShipTo> materials = new ArrayList<>();
+    public ArrayList<ShipTo> getShiptos(int hospitalId) {
+        ArrayList<ShipTo> shipTos = new ArrayList<>();
         String url = Api.MAIN_MANAGER;
         RequestBody body = new FormBody.Builder()
                 .add("action", "buscarShipTo")
-                .add("term", String.valueOf(kurnn))
+                .add("term", String.valueOf(hospitalId))
                 .build();
-        Log.i(TAG, "salesOrder: " + kurnn);
+        Log.i(TAG, "salesOrder: " + hospitalId);
         Request newReq = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -345,18 +345,18 @@ public class SurgeryWebservice extends InitWebservice {
                 if (json.has("materials")) {
                     JSONArray jsonArray = json.getJSONArray("materials");
 
-                    ShipTo materialS = new ShipTo();
-                    materialS.setCustomerNumber("Selecciona un Ship To");
-                    materialS.setHospital("Selecciona un shipTo");
-                    materials.add(materialS);
+                    ShipTo placeholder = new ShipTo();
+                    placeholder.setCustomerNumber("Selecciona un Ship To");
+                    placeholder.setHospital("Selecciona un shipTo");
+                    shipTos.add(placeholder);
 
                     for (int index = 0; index < jsonArray.length(); index++) {
                         Log.i(TAG, jsonArray.getString(index));
-                        JSONObject kitJson = jsonArray.getJSONObject(index);
-                        ShipTo material = new ShipTo();
-                        material.setCustomerNumber(kitJson.getString("id"));
-                        material.setHospital(kitJson.getString("value"));
-                        materials.add(material);
+                        JSONObject shipToJson = jsonArray.getJSONObject(index);
+                        ShipTo shipTo = new ShipTo();
+                        shipTo.setCustomerNumber(shipToJson.getString("id"));
+                        shipTo.setHospital(shipToJson.getString("value"));
+                        shipTos.add(shipTo);
                     }
                 }
                 if (json.has("towers")) {
@@ -382,7 +382,7 @@ public class SurgeryWebservice extends InitWebservice {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        return materials;
+        return shipTos;
     }
 
     public void getKitsToClose() {

@@ -184,8 +184,8 @@ public class NewSurgeryFragment extends Fragment implements View.OnClickListener
 
                         // The rent spinner is filled only here, so it stays empty until a hospital
                         // has been picked.
-                        for (TowerProduct shipTo : surgeryWebservice.getTowerProducts()){
-                            rentString.add(shipTo.getName());
+                        for (TowerProduct tower : surgeryWebservice.getTowerProducts()){
+                            rentString.add(tower.getName());
                         }
 
                         ArrayAdapter<String> rentAdapter = new ArrayAdapter<>(getActivity(),

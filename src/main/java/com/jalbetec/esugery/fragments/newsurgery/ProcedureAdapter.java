@@ -20,17 +20,17 @@ import java.util.List;
  */
 public class ProcedureAdapter extends ArrayAdapter<Procedure> {
     Activity context;
-    ArrayList<Procedure> surgeons;
-    ArrayList<Procedure> tmpSurgeons;
+    ArrayList<Procedure> procedures;
+    ArrayList<Procedure> tmpProcedures;
     ArrayList<Procedure> suggestions;
 
-    public ProcedureAdapter(Activity context, ArrayList<Procedure> surgeons) {
-        super(context, R.layout.item_sugeron, surgeons);
+    public ProcedureAdapter(Activity context, ArrayList<Procedure> procedures) {
+        super(context, R.layout.item_sugeron, procedures);
         this.context=context;
-        this.surgeons=surgeons;
+        this.procedures=procedures;
         // ArrayAdapter keeps the list it is given and clear()/add() change that list. This copy
         // keeps the full set for later filtering.
-        tmpSurgeons=new ArrayList<Procedure>(surgeons);
+        tmpProcedures=new ArrayList<Procedure>(procedures);
         suggestions=new ArrayList<Procedure>();
     }
 
@@ -39,7 +39,7 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
      * suggestions.
      */
     public Procedure getItem(int position){
-        return surgeons.get(position);
+        return procedures.get(position);
     }
 
 
@@ -47,17 +47,17 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
      * Returns the procedure id. The fragment stores this id as the procedure id.
      */
     public long getItemId(int position){
-        return surgeons.get(position).getId();
+        return procedures.get(position).getId();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-       Procedure surgeon=getItem(position);
-        Log.i("_test", surgeon.getName());
+       Procedure procedure=getItem(position);
+        Log.i("_test", procedure.getName());
         LayoutInflater inflater =LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.item_sugeron, parent, false);
-        TextView surgeonTxt=view.findViewById(R.id.tv_surgeron);
-        surgeonTxt.setText(surgeon.getName());
+        TextView procedureTxt=view.findViewById(R.id.tv_surgeron);
+        procedureTxt.setText(procedure.getName());
 
         return view;
     }
@@ -78,9 +78,9 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
             // A null constraint gives empty results, which publishResults ignores.
             if(constraint!=null) {
                 suggestions=new ArrayList<Procedure>();
-                for (Procedure people : tmpSurgeons) {
-                    if(people.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
-                        suggestions.add(people);
+                for (Procedure procedure : tmpProcedures) {
+                    if(procedure.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
+                        suggestions.add(procedure);
                     }
                 }
                 FilterResults filterResults=new FilterResults();
@@ -97,8 +97,8 @@ public class ProcedureAdapter extends ArrayAdapter<Procedure> {
             // No matches leaves the previously shown items in place.
             if(results!=null && results.count>0) {
                 clear();
-                for (Procedure people : filterList) {
-                    add(people);
+                for (Procedure procedure : filterList) {
+                    add(procedure);
                     notifyDataSetChanged();
                 }
             }
