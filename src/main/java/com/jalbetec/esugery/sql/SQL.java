@@ -744,10 +744,7 @@ public class SQL extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("cpassword", password);
-        int count = db.update("cat_usuario", values, "_id=?", new String[] { String.valueOf(id) });
-        if (count > 0) {
-
-        }
+        db.update("cat_usuario", values, "_id=?", new String[] { String.valueOf(id) });
     }
 
 }

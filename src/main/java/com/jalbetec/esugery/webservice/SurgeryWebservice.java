@@ -376,8 +376,6 @@ public class SurgeryWebservice extends InitWebservice {
                         towerProducts.add(towerProduct);
                     }
                 }
-            } else {
-                response.code();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -406,8 +404,6 @@ public class SurgeryWebservice extends InitWebservice {
                     Kit kit = Kit.getFromJsonString(json.getString(index));
                     sql.insertKit(kit);
                 }
-            } else {
-                response.code();
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
