@@ -139,10 +139,8 @@ public class TransitFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        if (remisiones.size() > 0) {
-                            SurgeryWebservice surgeryWebservice = new SurgeryWebservice(getActivity());
-                            answer = surgeryWebservice.sendRemisiones(remisiones);
-                        }
+                        SurgeryWebservice surgeryWebservice = new SurgeryWebservice(getActivity());
+                        answer = surgeryWebservice.sendRemisiones(remisiones);
                         return null;
                     }
                 }.execute();
